@@ -478,11 +478,12 @@ public class NetworkAdvanceFragment extends SVFragment {
             }
 
             int i;
-            // Reads the length the sender put in bytes 2 and 3.
+            // Reads the length the sender put in bytes 2 and 3. It counts the bytes after the
+            // first four, the last of them the 0xfe end byte, so the fields end before 3 + TVLSize.
             int TVLSize = (pkt[2] << 8) + pkt[3];
             byte responseCode = 1, failedReason = 1, modelID = 0;
 
-            for (i = 6; i < TVLSize; ) {
+            for (i = 6; i < 3 + TVLSize; ) {
                 switch (pkt[i]) {
                     case 9: // response code
                         responseCode = pkt[i + 2];
@@ -777,7 +778,7 @@ public class NetworkAdvanceFragment extends SVFragment {
             int TVLSize = (pkt[2] << 8) + pkt[3];
             byte responseCode = 1, failedReason = 1, modelID = 0;
 
-            for (i = 6; i < TVLSize; ) {
+            for (i = 6; i < 3 + TVLSize; ) {
 
                 switch (pkt[i]) {
                     // Tag 1 is accepted silently; any other unlisted tag is logged and skipped.

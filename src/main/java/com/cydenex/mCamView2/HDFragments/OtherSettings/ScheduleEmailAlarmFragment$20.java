@@ -14,8 +14,8 @@ class ScheduleEmailAlarmFragment$20 implements AdapterView.OnItemSelectedListene
     }
 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // This flag is shared with the sound spinner listener. After either spinner has reported a
-        // selection, later selections from both spinners show the update button.
+        // The motion spinner's own first-selection flag: its selection when the screen opens does
+        // not show the update button, later ones do.
         if (fragment.is_init_finish && fragment.is_first_for_spinner) {
             fragment.update_bt.setVisibility(View.VISIBLE);
         }

@@ -14,13 +14,13 @@ class ScheduleEmailAlarmFragment$21 implements AdapterView.OnItemSelectedListene
     }
 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // This uses the same shared flag as the motion spinner listener, so the first callback
-        // from either spinner suppresses the update button only once.
-        if (fragment.is_init_finish && fragment.is_first_for_spinner) {
+        // The sound spinner has its own first-selection flag, so its selection when the screen
+        // opens does not show the update button.
+        if (fragment.is_init_finish && fragment.is_first_for_sound_spinner) {
             fragment.update_bt.setVisibility(View.VISIBLE);
         }
 
-        fragment.is_first_for_spinner = true;
+        fragment.is_first_for_sound_spinner = true;
         // Spinner position maps to sound sensitivity level 1-10
         switch (position) {
             case 0:
