@@ -1,5 +1,7 @@
 package com.cydenex.utility;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * PPPoE settings of a camera, as its type 105 reply carries them.
  */
@@ -40,6 +42,6 @@ public class OtherSettingsNetworkAdvData {
         int end = start;
         while (end < start + len && pkt[end] != 0)
             end++;
-        return new String(pkt, start, end - start, java.nio.charset.StandardCharsets.US_ASCII);
+        return new String(pkt, start, end - start, StandardCharsets.US_ASCII);
     }
 }
