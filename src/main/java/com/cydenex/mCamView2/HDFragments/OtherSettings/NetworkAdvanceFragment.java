@@ -480,7 +480,7 @@ public class NetworkAdvanceFragment extends SVFragment {
             int i;
             // Reads the length the sender put in bytes 2 and 3. It counts the bytes after the
             // first four, the last of them the 0xfe end byte, so the fields end before 3 + TVLSize.
-            int TVLSize = (pkt[2] << 8) + pkt[3];
+            int TVLSize = (Utility.toUnsigned(pkt[2]) << 8) + Utility.toUnsigned(pkt[3]);
             byte responseCode = 1, failedReason = 1, modelID = 0;
 
             for (i = 6; i < 3 + TVLSize; ) {
@@ -775,7 +775,7 @@ public class NetworkAdvanceFragment extends SVFragment {
             }
 
             int i;
-            int TVLSize = (pkt[2] << 8) + pkt[3];
+            int TVLSize = (Utility.toUnsigned(pkt[2]) << 8) + Utility.toUnsigned(pkt[3]);
             byte responseCode = 1, failedReason = 1, modelID = 0;
 
             for (i = 6; i < 3 + TVLSize; ) {

@@ -108,6 +108,10 @@ public class NetworkAdvanceFragmentTest {
         assertEquals("pw2", camera.pppoePassword);
         assertTrue(activity.isFinishing());
         assertEquals("bob", open("1234").pppoe_user.getText().toString());
+        // A reply body of 128 bytes or more.
+        camera.pppoeUser = "bob".repeat(40);
+        assertEquals(camera.pppoeUser, open("1234").pppoe_user.getText().toString());
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
