@@ -279,15 +279,15 @@ public class NetworkAdvanceFragment extends SVFragment {
                 clientSocket.setSoTimeout(10000);
 
                 // push header into message buffer
-                byte[] admin_cmd = EncodingUtils.getAsciiBytes(cam_dev_id);
-                byte[] dst = EncodingUtils.getAsciiBytes(Admin_data[0]);
-                byte[] dst2 = EncodingUtils.getAsciiBytes(Admin_data[1]);
+                byte[] cam_id = EncodingUtils.getAsciiBytes(cam_dev_id);
+                byte[] account = EncodingUtils.getAsciiBytes(Admin_data[0]);
+                byte[] password = EncodingUtils.getAsciiBytes(Admin_data[1]);
                 int TVLSize = 0, offset = 0;
 
                 // The request is exactly 40 bytes plus both credential lengths, and every byte is
                 // written below. Example: account "admin" and password "1234" give 5 + 4 + 40 = 49
                 // bytes.
-                int msg_size = dst.length + dst2.length + offset + (40 + TVLSize);
+                int msg_size = account.length + password.length + offset + (40 + TVLSize);
                 byte[] msg_buffer = new byte[msg_size];
                 // j marks offset 23, where the account value starts. The password value starts
                 // three bytes after the account ends.
@@ -318,7 +318,7 @@ public class NetworkAdvanceFragment extends SVFragment {
                 // cut.
                 i = 11;
                 while (i < 20) {
-                    msg_buffer[i] = admin_cmd[i - 11];
+                    msg_buffer[i] = cam_id[i - 11];
                     i++;
                 }
                 // Byte 20 is the 0 that ends the ten-byte value begun at offset 11.
@@ -327,17 +327,17 @@ public class NetworkAdvanceFragment extends SVFragment {
                 msg_buffer[i++] = 14;
                 // The length counts the trailing 0, so an account of up to 254 bytes fits this
                 // byte.
-                msg_buffer[i++] = (byte) (dst.length + 1);
-                while (i < 23 + dst.length) {
-                    msg_buffer[i] = dst[i - 23];
+                msg_buffer[i++] = (byte) (account.length + 1);
+                while (i < 23 + account.length) {
+                    msg_buffer[i] = account[i - 23];
                     i++;
                 }
                 msg_buffer[i++] = 0;
                 msg_buffer[i++] = 15;
-                msg_buffer[i++] = (byte) (dst2.length + 1);
+                msg_buffer[i++] = (byte) (password.length + 1);
 
-                while (i < j + 3 + dst.length + dst2.length) {
-                    msg_buffer[i] = dst2[i - (j + 3 + dst.length)];
+                while (i < j + 3 + account.length + password.length) {
+                    msg_buffer[i] = password[i - (j + 3 + account.length)];
                     i++;
                 }
 
@@ -407,19 +407,19 @@ public class NetworkAdvanceFragment extends SVFragment {
 
             dismissLoadingDialog();
             if (byteResponse != null) {
-                int obtainMode;
+                int errId;
                 // 0 means success and -1 to -3 mean a malformed header. Any other value is the
                 // reply's failed reason.
                 int reason = parseReply(byteResponse);
                 switch (reason) {
                     case 5:
-                        obtainMode = R.string.get_settings_failed;
+                        errId = R.string.get_settings_failed;
                         break;
                     case 4:
-                        obtainMode = R.string.settings_updated_failed;
+                        errId = R.string.settings_updated_failed;
                         break;
                     default:
-                        obtainMode = R.string.getsettings_get_Other_settings_failed;
+                        errId = R.string.getsettings_get_Other_settings_failed;
                         break;
                 }
 
@@ -428,8 +428,8 @@ public class NetworkAdvanceFragment extends SVFragment {
                         break;
 
                     default:
-                        Log.e(_TAG, "Faield reason = " + reason + ". errId = " + obtainMode);
-                        new MsgDialog(getActivity(), R.string.error, obtainMode, false, R.string.ok, new DialogInterface.OnClickListener() {
+                        Log.e(_TAG, "Faield reason = " + reason + ". errId = " + errId);
+                        new MsgDialog(getActivity(), R.string.error, errId, false, R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
@@ -594,9 +594,9 @@ public class NetworkAdvanceFragment extends SVFragment {
                 clientSocket.setSoTimeout(20000);
 
                 // push header into message buffer
-                byte[] admin_cmd = EncodingUtils.getAsciiBytes(cam_dev_id);
-                byte[] src = EncodingUtils.getAsciiBytes(Admin_data[0]);
-                byte[] dst = EncodingUtils.getAsciiBytes(Admin_data[1]);
+                byte[] cam_id = EncodingUtils.getAsciiBytes(cam_dev_id);
+                byte[] account = EncodingUtils.getAsciiBytes(Admin_data[0]);
+                byte[] password = EncodingUtils.getAsciiBytes(Admin_data[1]);
                 byte[] pppoe_user = EncodingUtils.getAsciiBytes(pppoe_user_pw[0]);
                 byte[] pppoe_pw = EncodingUtils.getAsciiBytes(pppoe_user_pw[1]);
 
@@ -608,7 +608,7 @@ public class NetworkAdvanceFragment extends SVFragment {
 
                 // Example: account "admin", password "1234", PPPoE user "abc" and password "xyz1"
                 // give 5 + 4 + 3 + 4 + 40 = 56 bytes, with 52 in byte 3.
-                int msg_size = src.length + dst.length + offset + (40 + TVLSize);
+                int msg_size = account.length + password.length + offset + (40 + TVLSize);
                 byte[] msg_buffer = new byte[msg_size];
                 int i = 0, j = 23;
 
@@ -632,28 +632,28 @@ public class NetworkAdvanceFragment extends SVFragment {
                 i = 11;
 
                 while (i < 20) {
-                    msg_buffer[i] = admin_cmd[i - 11];
+                    msg_buffer[i] = cam_id[i - 11];
                     i++;
                 }
 
                 i = 20;
                 msg_buffer[i++] = 0;
                 msg_buffer[i++] = 14;
-                msg_buffer[i++] = (byte) (src.length + 1);
+                msg_buffer[i++] = (byte) (account.length + 1);
 
-                while (i < 23 + src.length) {
-                    msg_buffer[i] = src[i - 23];
+                while (i < 23 + account.length) {
+                    msg_buffer[i] = account[i - 23];
                     i++;
                 }
 
                 msg_buffer[i++] = 0;
                 msg_buffer[i++] = 15;
 
-                msg_buffer[i++] = (byte) (dst.length + 1);
+                msg_buffer[i++] = (byte) (password.length + 1);
 
                 // The admin password starts at offset 26 plus the account length.
-                while (i < j + 3 + src.length + dst.length) {
-                    msg_buffer[i] = dst[i - (j + 3 + src.length)];
+                while (i < j + 3 + account.length + password.length) {
+                    msg_buffer[i] = password[i - (j + 3 + account.length)];
                     i++;
                 }
 
@@ -718,18 +718,18 @@ public class NetworkAdvanceFragment extends SVFragment {
         protected void onPostExecute(byte[] byteResponse) {
             dismissLoadingDialog();
             if (byteResponse != null) {
-                int obtainMode;
+                int errId;
                 int reason = parseReply(byteResponse);
                 switch (reason) {
                     case 5:
-                        obtainMode = R.string.get_settings_failed;
+                        errId = R.string.get_settings_failed;
                         break;
                     case 4:
-                        obtainMode = R.string.settings_updated_failed;
+                        errId = R.string.settings_updated_failed;
                         break;
                     default:
                         // Every failure except reason 5 shows the update-failed message.
-                        obtainMode = R.string.settings_updated_failed;
+                        errId = R.string.settings_updated_failed;
                         break;
                 }
 
@@ -739,8 +739,8 @@ public class NetworkAdvanceFragment extends SVFragment {
                         finish();
                         break;
                     default:
-                        Log.e(_TAG, "Faield reason = " + reason + ". errId = " + obtainMode);
-                        new MsgDialog(getActivity(), R.string.error, obtainMode, false, R.string.ok, new DialogInterface.OnClickListener() {
+                        Log.e(_TAG, "Faield reason = " + reason + ". errId = " + errId);
+                        new MsgDialog(getActivity(), R.string.error, errId, false, R.string.ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 finish();
