@@ -346,7 +346,7 @@ public class NetworkAdvanceFragment extends SVFragment {
                 msg_buffer[i++] = 0;
 
                 msg_buffer[i++] = (byte) 131;
-                msg_buffer[i++] = (byte) 4;
+                msg_buffer[i++] = 4;
 
                 msg_buffer[i++] = 0;
                 msg_buffer[i++] = 0;
@@ -355,11 +355,11 @@ public class NetworkAdvanceFragment extends SVFragment {
                 msg_buffer[i++] = 0;
 
                 msg_buffer[i++] = (byte) 132;
-                msg_buffer[i++] = (byte) 1;
+                msg_buffer[i++] = 1;
                 msg_buffer[i++] = 0;
 
                 msg_buffer[i++] = (byte) 133;
-                msg_buffer[i++] = (byte) 1;
+                msg_buffer[i++] = 1;
 
                 msg_buffer[i++] = 0;
 
@@ -659,7 +659,7 @@ public class NetworkAdvanceFragment extends SVFragment {
 
                 msg_buffer[i++] = 0;
                 msg_buffer[i++] = (byte) 131;
-                msg_buffer[i++] = (byte) 4;
+                msg_buffer[i++] = 4;
                 // Tag 131 carries the enable flag in the four bytes that the fetch request leaves
                 // zero.
                 msg_buffer[i++] = ena[0];
@@ -820,7 +820,7 @@ public class NetworkAdvanceFragment extends SVFragment {
         public byte[] toByteArray(int value) {
             byte[] ret = new byte[4];
             for (int i = 3; i > -1; i--) {
-                ret[i] = new Integer(value & 0xff).byteValue();
+                ret[i] = (byte) (value & 0xff);
                 value = (value >> 8);
             }
             return ret;
